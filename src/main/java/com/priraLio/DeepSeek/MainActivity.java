@@ -1,0 +1,24 @@
+package com.priraLio.DeepSeek;
+
+import i6.app.AppInfo;
+
+/** The start: shows the screen that mian builds, then hands it the loading and the key presses. */
+public class MainActivity extends android.app.Activity {
+	
+	public mian app = null;
+	
+	@Override
+	protected void onCreate(android.os.Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		app = new mian(new AppInfo(this));
+		setContentView(app.on_$_viewAutomaticSettingEvent(app._APPINFO.baseId, null));
+		app.on_loading(getIntent());
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+		// Back is left to on_keyDown's double press: the Activity's own handling would finish on
+		// the first release.
+		return app.on_keyDown(keyCode, event) || (keyCode != android.view.KeyEvent.KEYCODE_BACK && super.onKeyDown(keyCode, event));
+	}
+}

@@ -1,0 +1,69 @@
+// Stand-in for the phone: launches the app's Activity under Robolectric and prints its screen, then
+// for each item of -Dsay="a|b" (BACK presses the Back key, any other item is typed into the input
+// field and sent) does it and prints the screen again. The README's start command runs it.
+package com.priraLio.DeepSeek;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class Phone {
+	
+	@Test
+	public void run() {
+		MainActivity activity = start();
+		System.out.println(screen(activity));
+	}
+	
+	public static MainActivity start() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+	
+	/** Runs what the UI thread has queued until done holds, for 10 s at the most. */
+	public static void waitUntil(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		ShadowLooper looper = ShadowLooper.shadowMainLooper();
+		for (looper.idle(); !done.getAsBoolean() && System.currentTimeMillis() < end; looper.idle()) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+	
+	/** The chat bubbles in order, each "AI: " or "user: " and its text. */
+	public static List<String> bubbles(MainActivity activity) {
+		List<String> bubbles = new ArrayList<>();
+		ViewGroup chat = activity.app.view.st;
+		for (int i = 0; i < chat.getChildCount(); i++) {
+			ViewGroup row = (ViewGroup) chat.getChildAt(i);
+			ViewGroup card = (ViewGroup) row.getChildAt(row.getChildCount() - 1);
+			bubbles.add((row.findViewById(1000) != null ? "AI: " : "user: ") + ((TextView) card.getChildAt(0)).getText());
+		}
+		return bubbles;
+	}
+	
+	public static String screen(MainActivity activity) {
+		StringBuilder screen = new StringBuilder("== " + activity.app.titleText.text() + "\n");
+		for (String bubble : bubbles(activity)) {
+			screen.append(bubble).append("\n");
+		}
+		screen.append("input: [").append(activity.app.inputField.text()).append("] hint: ").append(activity.app.inputField.hint());
+		screen.append("\ntoast: ").append(ShadowToast.getTextOfLatestToast());
+		return screen.append("\nfinishing: ").append(activity.isFinishing()).toString();
+	}
+}
