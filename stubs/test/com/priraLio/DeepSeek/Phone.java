@@ -1,9 +1,9 @@
-// Stand-in for the phone: launches the app's Activity under Robolectric and prints its screen, then
+// Stand-in for the phone: starts the chat-completions stand-in with the key YOUR_API_KEY and points
+// the app's api.url at it, launches the app's Activity under Robolectric and prints its screen, then
 // for each item of -Dsay="a|b" (BACK presses the Back key, any other item is typed into the input
 // field and sent) does it and prints the screen again. The README's start command runs it.
 package com.priraLio.DeepSeek;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,13 +23,38 @@ import org.robolectric.shadows.ShadowToast;
 public class Phone {
 	
 	@Test
-	public void run() {
+	public void run() throws Exception {
+		ChatServer server = new ChatServer("YOUR_API_KEY");
+		System.setProperty("api.url", server.url());
 		MainActivity activity = start();
 		System.out.println(screen(activity));
+		String say = System.getProperty("say");
+		for (String item : say == null ? new String[0] : say.split("\\|", -1)) {
+			if (item.equals("BACK")) {
+				back(activity);
+			} else {
+				send(activity, item);
+			}
+			System.out.println(screen(activity));
+		}
+		server.close();
 	}
 	
 	public static MainActivity start() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+	
+	/** Types text into the input field, taps send and waits until the hint is back. */
+	public static void send(MainActivity activity, String text) {
+		activity.app.inputField.text(text);
+		activity.app.sendIcon.st.performClick();
+		waitUntil(() -> !activity.app.inputField.hint().equals("AI正在回答中……"));
+	}
+	
+	public static void back(MainActivity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.shadowMainLooper().idle();
 	}
 	
 	/** Runs what the UI thread has queued until done holds, for 10 s at the most. */

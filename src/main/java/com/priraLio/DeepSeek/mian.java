@@ -97,6 +97,7 @@ public class mian extends iPv6 {
 
             // 设置请求方法为POST
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             // 设置请求头
             connection.setRequestProperty("Content-Type", "application/json; utf-8");
@@ -141,9 +142,10 @@ public class mian extends iPv6 {
             }
 
         } catch (Exception e) {
-            // Exceptions are only printed. cw2 is not reached on this path, so the input hint
-            // keeps its busy text.
+            // Exceptions are printed, and the input hint is put back so that the next message
+            // can be sent.
             e.printStackTrace();
+            cw2();
         }
     }
     
@@ -711,7 +713,7 @@ public class mian extends iPv6 {
 									// "你好" as the pattern and the user's message as the
 									// replacement.
 									String SystemCommand = String.valueOf(json(sr(fr("@robot.txt"), "你好", json(json, "get", "data"))));
-									okHttp("https://api.siliconflow.cn/v1/chat/completions", "YOUR_API_KEY", SystemCommand);
+									okHttp(System.getProperty("api.url", "https://api.siliconflow.cn/v1/chat/completions"), "YOUR_API_KEY", SystemCommand);
 										}});
 					}
 					else{
