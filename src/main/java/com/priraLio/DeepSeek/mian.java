@@ -69,19 +69,15 @@ public class mian extends iPv6 {
 	}
 	
 	/**
-	 * BigInteger.toString(16) drops leading zeros, so an MD5 digest whose first hex digit is 0
-	 * comes out 31 digits long instead of 32. Only that 31-digit case is padded below. If MD5 is
-	 * unavailable, d keeps the value passed in.
+	 * The MD5 digest as 32 lowercase hex digits, leading zeros kept. If MD5 is unavailable, d keeps
+	 * the value passed in.
 	 */
 	public String md5(String src, String d){
 		try {
 			java.security.MessageDigest m = java.security.MessageDigest.getInstance("MD5");
-			d = new java.math.BigInteger(1, m.digest(src.getBytes())).toString(16);
+			d = String.format("%032x", new java.math.BigInteger(1, m.digest(src.getBytes())));
 	     } catch (java.security.NoSuchAlgorithmException e) {
 	       }
-		if(slg(d) == 31){
-			d = "0" + d;
-		}
 	    return d;
 	}
 	

@@ -1,6 +1,7 @@
 package com.priraLio.DeepSeek;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -111,5 +112,25 @@ public class MainActivityTest {
 		activity.app.inputField.st.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertTrue(chat.getScrollY() > 0);
 		assertEquals(chat.getChildAt(0).getHeight() - chat.getHeight(), chat.getScrollY());
+	}
+	
+	@Test
+	public void backTwiceWithinTheWindowExits() throws Exception {
+		MainActivity activity = Phone.start();
+		Phone.back(activity);
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		Thread.sleep(1700);
+		Phone.back(activity);
+		assertFalse(activity.isFinishing());
+		Phone.back(activity);
+		assertTrue(activity.isFinishing());
+	}
+	
+	@Test
+	public void md5KeepsLeadingZeros() {
+		mian app = Phone.start().app;
+		assertEquals("d41d8cd98f00b204e9800998ecf8427e", app.md5("", null));
+		assertEquals("006f52e9102a8d3be2fe5614f42ba989", app.md5("168", null));
 	}
 }
