@@ -51,10 +51,12 @@ public class Phone {
 		waitUntil(() -> !activity.app.inputField.hint().equals("AI正在回答中……"));
 	}
 	
-	public static void back(MainActivity activity) {
+	/** Presses Back, then pauses a moment as a person does between presses. */
+	public static void back(MainActivity activity) throws InterruptedException {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		ShadowLooper.shadowMainLooper().idle();
+		Thread.sleep(200);
 	}
 	
 	/** Runs what the UI thread has queued until done holds, for 10 s at the most. */

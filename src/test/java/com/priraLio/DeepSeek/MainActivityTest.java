@@ -120,7 +120,7 @@ public class MainActivityTest {
 		Phone.back(activity);
 		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
-		Thread.sleep(1700);
+		Thread.sleep(1500);
 		Phone.back(activity);
 		assertFalse(activity.isFinishing());
 		Phone.back(activity);
