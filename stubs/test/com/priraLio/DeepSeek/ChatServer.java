@@ -58,16 +58,19 @@ public class ChatServer {
 		exchange.getResponseHeaders().set("Content-Type", "text/event-stream");
 		exchange.sendResponseHeaders(200, 0);
 		OutputStream out = exchange.getResponseBody();
-		event(out, "{\"role\":\"assistant\"}");
+		event(out, chunk("{\"role\":\"assistant\"}"));
 		for (int i = 0; i < text.length(); i += 3) {
-			event(out, "{\"content\":" + JSONObject.quote(text.substring(i, Math.min(i + 3, text.length()))) + "}");
+			event(out, chunk("{\"content\":" + JSONObject.quote(text.substring(i, Math.min(i + 3, text.length()))) + "}"));
 		}
-		out.write("data: [DONE]\n\n".getBytes(StandardCharsets.UTF_8));
-		out.flush();
+		event(out, "[DONE]");
 	}
 	
-	private static void event(OutputStream out, String delta) throws IOException {
-		out.write(("data: {\"object\":\"chat.completion.chunk\",\"choices\":[{\"index\":0,\"delta\":" + delta + "}]}\n\n").getBytes(StandardCharsets.UTF_8));
+	private static String chunk(String delta) {
+		return "{\"object\":\"chat.completion.chunk\",\"choices\":[{\"index\":0,\"delta\":" + delta + "}]}";
+	}
+	
+	private static void event(OutputStream out, String data) throws IOException {
+		out.write(("data: " + data + "\n\n").getBytes(StandardCharsets.UTF_8));
 		out.flush();
 	}
 	

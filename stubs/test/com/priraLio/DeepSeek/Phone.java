@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,8 +25,7 @@ public class Phone {
 	
 	@Test
 	public void run() throws Exception {
-		ChatServer server = new ChatServer("YOUR_API_KEY");
-		System.setProperty("api.url", server.url());
+		ChatServer server = serve("YOUR_API_KEY");
 		MainActivity activity = start();
 		System.out.println(screen(activity));
 		String say = System.getProperty("say");
@@ -38,6 +38,13 @@ public class Phone {
 			System.out.println(screen(activity));
 		}
 		server.close();
+	}
+	
+	/** Starts the chat-completions stand-in with the key it accepts and points api.url at it. */
+	public static ChatServer serve(String key) throws IOException {
+		ChatServer server = new ChatServer(key);
+		System.setProperty("api.url", server.url());
+		return server;
 	}
 	
 	public static MainActivity start() {

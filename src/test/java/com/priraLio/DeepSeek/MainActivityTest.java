@@ -38,8 +38,7 @@ public class MainActivityTest {
 	ChatServer server = null;
 	
 	MainActivity startWith(String key) throws IOException {
-		server = new ChatServer(key);
-		System.setProperty("api.url", server.url());
+		server = Phone.serve(key);
 		return Phone.start();
 	}
 	
