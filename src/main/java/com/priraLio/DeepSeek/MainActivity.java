@@ -17,8 +17,6 @@ public class MainActivity extends android.app.Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-		// Back is left to on_keyDown's double press: the Activity's own handling would finish on
-		// the first release.
-		return app.on_keyDown(keyCode, event) || (keyCode != android.view.KeyEvent.KEYCODE_BACK && super.onKeyDown(keyCode, event));
+		return app.on_keyDown(keyCode, event) || super.onKeyDown(keyCode, event);
 	}
 }

@@ -186,12 +186,13 @@ public class mian extends iPv6 {
 			liens1 = json(liens1, "get", "content");
 			if(!zf.dy(liens1, null)){
 				ss.put("out", "" + ss.get("out") + liens1);
+				final Object out = ss.get("out");
 				ufnsui(new Runnable() {
 						public void run() {
 							
-								// The Runnable reads "out" when it runs, so it may show text from
-								// a later chunk than the one that queued it.
-								st.wb(ss.get("wb")).text(ss.get("out"));
+								// The Runnable shows the text as it stood when it was queued, as
+								// the next call empties "out" before rebuilding it.
+								st.wb(ss.get("wb")).text(out);
 								// Scrolling to a very large Y pins the chat view to its bottom as
 								// the reply grows.
 								javax(gvs(15), "android.view.View", "setScrollY", cs("int", 99999999));
@@ -301,7 +302,7 @@ public class mian extends iPv6 {
 	@Override
 	public boolean on_keyDown(int keyCode, android.view.KeyEvent event) {/* key 按键事件 - 按键被按下，keyCode 为按键常量，event 为事件参数，如果此事件被消费拦截，请返回true，否则false */
 		// The first Back press sets "fh" for about 1500 ms, and a second press inside that window
-		// calls end(). Returning false leaves the key event unconsumed.
+		// calls end(). Returning true for Back consumes the key event.
 		if (keyCode == event.KEYCODE_BACK) {
 			if (zf.dy(ss.get("fh"), null)) {
 				tw("再按一次退出");
@@ -315,7 +316,7 @@ public class mian extends iPv6 {
 			}
 			
 		}
-		return false;
+		return keyCode == event.KEYCODE_BACK;
 	}
 	
 	@Override
@@ -706,9 +707,9 @@ public class mian extends iPv6 {
 									json(json, "set", "data", ss.get("Content"));
 									syso(json);
 									// The request body is built from the robot.txt asset, with
-									// "你好" as the pattern and the user's message as the
-									// replacement.
-									String SystemCommand = String.valueOf(json(sr(fr("@robot.txt"), "你好", json(json, "get", "data"))));
+									// the JSON string "你好" as the pattern and the user's message,
+									// quoted as a JSON string, as the replacement.
+									String SystemCommand = String.valueOf(json(sr(fr("@robot.txt"), "\"你好\"", JSONObject.quote(String.valueOf(json(json, "get", "data"))))));
 									okHttp(System.getProperty("api.url", "https://api.siliconflow.cn/v1/chat/completions"), "YOUR_API_KEY", SystemCommand);
 										}});
 					}

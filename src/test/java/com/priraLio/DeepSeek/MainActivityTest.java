@@ -65,11 +65,11 @@ public class MainActivityTest {
 	public void messagesSentInTurnStreamTheirReplies() throws Exception {
 		MainActivity activity = startWith("YOUR_API_KEY");
 		String robot = new String(Files.readAllBytes(Paths.get("src/main/assets/robot.txt")), StandardCharsets.UTF_8);
-		for (String message : new String[] {"讲一个关于长城的故事", "再讲一个"}) {
+		for (String message : new String[] {"讲一个关于长城的故事", "再讲一个", "他说\"走吧\"\\\n再见"}) {
 			Phone.send(activity, message);
-			assertEquals(new JSONObject(robot.replace("你好", message)).toString(), server.lastBody);
+			assertEquals(new JSONObject(robot.replace("\"你好\"", JSONObject.quote(message))).toString(), server.lastBody);
 		}
-		assertEquals(Arrays.asList(GREETING, "user: 讲一个关于长城的故事", "AI: 讲一个关于长城的故事", "user: 再讲一个", "AI: 再讲一个"), Phone.bubbles(activity));
+		assertEquals(Arrays.asList(GREETING, "user: 讲一个关于长城的故事", "AI: 讲一个关于长城的故事", "user: 再讲一个", "AI: 再讲一个", "user: 他说\"走吧\"\\\n再见", "AI: 他说\"走吧\"\\\n再见"), Phone.bubbles(activity));
 		assertEquals(HINT, activity.app.inputField.hint());
 	}
 	
