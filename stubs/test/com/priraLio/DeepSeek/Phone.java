@@ -82,7 +82,7 @@ public class Phone {
 	/** The chat bubbles in order, each "AI: " or "user: " and its text. */
 	public static List<String> bubbles(MainActivity activity) {
 		List<String> bubbles = new ArrayList<>();
-		ViewGroup chat = activity.app.view.st;
+		ViewGroup chat = activity.app.messageList.st;
 		for (int i = 0; i < chat.getChildCount(); i++) {
 			ViewGroup row = (ViewGroup) chat.getChildAt(i);
 			ViewGroup card = (ViewGroup) row.getChildAt(row.getChildCount() - 1);

@@ -36,7 +36,7 @@ public class mian extends iPv6 {
 	public tx settingsIcon = null;
 	public wb settingsLabel = null;
 	public gd chatScroll = null;
-	public xxbj view = null;
+	public xxbj messageList = null;
 	public xdbj inputArea = null;
 	public kp inputCard = null;
 	public kp inputInnerCard = null;
@@ -82,7 +82,7 @@ public class mian extends iPv6 {
 	}
 	
 	//json发送
-	public void okHttp(String apiUrl, String apiKey, String jsonPayloadCode) {
+	public void sendJson(String apiUrl, String apiKey, String jsonPayload) {
 		
         try {
             // 创建URL对象
@@ -101,7 +101,7 @@ public class mian extends iPv6 {
 
             // 传递JSON数据到请求体
             try (OutputStream os = connection.getOutputStream()) {
-                byte[] input = jsonPayloadCode.getBytes(StandardCharsets.UTF_8);
+                byte[] input = jsonPayload.getBytes(StandardCharsets.UTF_8);
                 os.write(input, 0, input.length);
             }
 
@@ -111,8 +111,8 @@ public class mian extends iPv6 {
             // Any code other than 200 shows the error in the current AI bubble and puts the input
             // hint back.
             if (responseCode != HttpURLConnection.HTTP_OK) {
-               cw1(responseCode);
-               cw2();
+               showError(responseCode);
+               restoreHint();
             }
 
             // The body is read only for 200 or 201; every other code leaves the bubble showing the
@@ -127,13 +127,13 @@ public class mian extends iPv6 {
                         // marker.
                         response.append(line.trim());
                         // The whole accumulated body is passed on every line, not just the new
-                        // line. After three lines, listview parses all three events again and
+                        // line. After three lines, showReply parses all three events again and
                         // redraws the full reply.
-                        listview(String.valueOf(response.toString()));
+                        showReply(String.valueOf(response.toString()));
                     }
                     // Restoring the hint only after the stream ends keeps the send button refusing
                     // new messages while the reply is streaming.
-                    cw2();
+                    restoreHint();
                 }
             }
 
@@ -141,26 +141,26 @@ public class mian extends iPv6 {
             // Exceptions are printed, and the input hint is put back so that the next message
             // can be sent.
             e.printStackTrace();
-            cw2();
+            restoreHint();
         }
     }
     
 	
-    public void cw1(Object responseCode) {
+    public void showError(Object responseCode) {
         // The code is handed to the UI Runnable under the key "responseCode" and read back when
         // the Runnable runs.
         ss.put("responseCode", responseCode);
         ufnsui(new Runnable() {
             @Override
             public void run() {
-                // "wb" is the bubble most recently created by list("AI"), so the error replaces
-                // the "请稍等……" placeholder.
+                // "wb" is the bubble most recently created by addBubble("AI"), so the error
+                // replaces the "请稍等……" placeholder.
                 st.wb(ss.get("wb")).text("(html)<span style=\"color:red\">连接服务出错，错误码：" + ss.get("responseCode") + "</span>");
             }
         });
     }
     
-    public void cw2() {
+    public void restoreHint() {
         ufnsui(new Runnable() {
             @Override
             public void run() {
@@ -175,7 +175,7 @@ public class mian extends iPv6 {
 	 * The reply is rebuilt from empty on every call, so "out" always matches the full accumulated
 	 * stream. Chunks where choices[0].delta.content yields null add nothing.
 	 */
-	public void listview(String result) {
+	public void showReply(String result) {
 		String[] Lines = sl(result, "data:");
 	    ss.put("out", "");
 		for (String Line : Lines) {
@@ -207,10 +207,10 @@ public class mian extends iPv6 {
 	 * Any types value other than "AI" builds a right-aligned user bubble. Only "AI" bubbles are
 	 * recorded under "wb", and they become the target of later streamed text.
 	 */
-	public void list(String types, String edText) {
+	public void addBubble(String types, String edText) {
 		if (zf.dy(types, "AI")) {
 			xdbj xdbj_ = st.xdbj();
-			st.xxbj(view).add(xdbj_);
+			st.xxbj(messageList).add(xdbj_);
 			// -1 and -2 are the Android LayoutParams values MATCH_PARENT and WRAP_CONTENT.
 			xdbj_.width(-1);
 			xdbj_.height(-2);
@@ -254,7 +254,7 @@ public class mian extends iPv6 {
 			ss.put("wb", wb_);
 		} else {
 			xdbj xdbj_ = st.xdbj();
-			st.xxbj(view).add(xdbj_);
+			st.xxbj(messageList).add(xdbj_);
 			xdbj_.width(-1);
 			xdbj_.height(-2);
 			xdbj_.layout_marginTop("15dp");
@@ -293,7 +293,7 @@ public class mian extends iPv6 {
 		new data(_APPINFO).status("#ffffff", 8192);/*沉浸栏*/
 		//释放assets资产文件assets.zip进根目录
 		fuzs("@assets.zip", "$");
-		list("AI", ("你好！我是DeepSeek！\n一个无所不能的人工智能助手！！"));
+		addBubble("AI", ("你好！我是DeepSeek！\n一个无所不能的人工智能助手！！"));
 		tw("//尊重原创，示例作者制作\n作者QQ：10000000");
 	}
 	
@@ -478,15 +478,15 @@ public class mian extends iPv6 {
 		chatScroll.ut_above(_$_baseId + 16);
 		chatScroll.background("#f0f0F0");
 		
-		view = new xxbj(_APPINFO);
-		chatScroll.add(view);
-		// Chat bubbles are added to this container by list(), which uses the view field, not this
-		// id.
-		view.id(_$_baseId + 10000);
-		view.width(-1);
-		view.height(-1);
-		view.orientation("vertical");
-		view.paddingBottom("15dp");
+		messageList = new xxbj(_APPINFO);
+		chatScroll.add(messageList);
+		// Chat bubbles are added to this container by addBubble(), which uses the messageList field,
+		// not this id.
+		messageList.id(_$_baseId + 10000);
+		messageList.width(-1);
+		messageList.height(-1);
+		messageList.orientation("vertical");
+		messageList.paddingBottom("15dp");
 		
 		inputArea = new xdbj(_APPINFO);
 		contentLayout.add(inputArea);
@@ -698,8 +698,8 @@ public class mian extends iPv6 {
 						st.bjk(19).hint("AI正在回答中……");
 						// The user bubble goes first and the AI placeholder second. This leaves
 						// "wb" pointing at the placeholder that the streamed reply overwrites.
-						list("USER", String.valueOf(ss.get("Content")));
-						list("AI", ("请稍等……"));
+						addBubble("USER", String.valueOf(ss.get("Content")));
+						addBubble("AI", ("请稍等……"));
 						// The network call runs off the UI thread. It reads "Content" when the
 						// thread runs.
 						t(new Thread() {public void run() {
@@ -709,8 +709,8 @@ public class mian extends iPv6 {
 									// The request body is built from the robot.txt asset, with
 									// the JSON string "你好" as the pattern and the user's message,
 									// quoted as a JSON string, as the replacement.
-									String SystemCommand = String.valueOf(json(sr(fr("@robot.txt"), "\"你好\"", JSONObject.quote(String.valueOf(json(json, "get", "data"))))));
-									okHttp(System.getProperty("api.url", "https://api.siliconflow.cn/v1/chat/completions"), "YOUR_API_KEY", SystemCommand);
+									String requestBody = String.valueOf(json(sr(fr("@robot.txt"), "\"你好\"", JSONObject.quote(String.valueOf(json(json, "get", "data"))))));
+									sendJson(System.getProperty("api.url", "https://api.siliconflow.cn/v1/chat/completions"), "YOUR_API_KEY", requestBody);
 										}});
 					}
 					else{

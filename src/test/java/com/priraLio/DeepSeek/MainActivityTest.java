@@ -103,7 +103,7 @@ public class MainActivityTest {
 	public void touchingTheInputFieldScrollsTheChatToItsBottom() {
 		MainActivity activity = Phone.start();
 		for (int i = 0; i < 30; i++) {
-			activity.app.list("USER", "消息" + i);
+			activity.app.addBubble("USER", "消息" + i);
 		}
 		ShadowLooper.idleMainLooper();
 		ScrollView chat = (ScrollView) activity.app.chatScroll.st;
