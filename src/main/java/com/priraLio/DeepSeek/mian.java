@@ -176,16 +176,16 @@ public class mian extends iPv6 {
 	 * stream. Chunks where choices[0].delta.content yields null add nothing.
 	 */
 	public void showReply(String result) {
-		String[] Lines = sl(result, "data:");
+		String[] lines = sl(result, "data:");
 	    ss.put("out", "");
-		for (String Line : Lines) {
-			Object liens = json(Line);
-			Object liens1 = json(liens, "get", "choices");
-		    liens1 = json(liens1, "data", 0);
-			liens1 = json(liens1, "get", "delta");
-			liens1 = json(liens1, "get", "content");
-			if(!zf.dy(liens1, null)){
-				ss.put("out", "" + ss.get("out") + liens1);
+		for (String line : lines) {
+			Object chunk = json(line);
+			Object content = json(chunk, "get", "choices");
+		    content = json(content, "data", 0);
+			content = json(content, "get", "delta");
+			content = json(content, "get", "content");
+			if(!zf.dy(content, null)){
+				ss.put("out", "" + ss.get("out") + content);
 				final Object out = ss.get("out");
 				ufnsui(new Runnable() {
 						public void run() {
