@@ -83,7 +83,7 @@ public class iPv6 {
 			this.appInfo = appInfo;
 		}
 		
-		/** Sets the status bar colour and the system-UI flags (8192 is the light status bar). */
+		/** Sets the status bar colour and the system-UI flags (such as View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR). */
 		public void status(String color, int flags) {
 			appInfo.activity.getWindow().setStatusBarColor(Color.parseColor(color));
 			appInfo.activity.getWindow().getDecorView().setSystemUiVisibility(flags);

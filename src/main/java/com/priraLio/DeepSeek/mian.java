@@ -62,7 +62,6 @@ public class mian extends iPv6 {
 	 * them `this` is the Thread or Runnable.
 	 */
 	public final mian lei = this;
-	public final mian 类 = this;
 	
 	public mian(AppInfo appInfo) {
 		super(appInfo);
@@ -129,7 +128,7 @@ public class mian extends iPv6 {
                         // The whole accumulated body is passed on every line, not just the new
                         // line. After three lines, showReply parses all three events again and
                         // redraws the full reply.
-                        showReply(String.valueOf(response.toString()));
+                        showReply(response.toString());
                     }
                     // Restoring the hint only after the stream ends keeps the send button refusing
                     // new messages while the reply is streaming.
@@ -290,10 +289,10 @@ public class mian extends iPv6 {
 
 	@Override
 	public void on_loading(Object intent) {/* 安卓 系统 事件 - 创建事件 ，请在 这里写上代码*/
-		new data(_APPINFO).status("#ffffff", 8192);/*沉浸栏*/
+		new data(_APPINFO).status("#ffffff", android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);/*沉浸栏*/
 		//释放assets资产文件assets.zip进根目录
 		fuzs("@assets.zip", "$");
-		addBubble("AI", ("你好！我是DeepSeek！\n一个无所不能的人工智能助手！！"));
+		addBubble("AI", "你好！我是DeepSeek！\n一个无所不能的人工智能助手！！");
 		tw("//尊重原创，示例作者制作\n作者QQ：10000000");
 	}
 	
@@ -543,7 +542,7 @@ public class mian extends iPv6 {
 				public void onFocusChange(android.view.View v, boolean hasFocus){
 					javax(gvs(15), "android.view.View", "setScrollY", cs("int", 99999999));
 				}
-			});;
+			});
 		
 		toolbarRow = new xdbj(_APPINFO);
 		inputArea.add(toolbarRow);
@@ -686,7 +685,7 @@ public class mian extends iPv6 {
 		sendIcon.src("$icon/5.png");
 		sendIcon.padding("8dp");
 		
-		((tx)sendIcon).st.setOnClickListener(new android.view.View.OnClickListener() {
+		sendIcon.st.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(android.view.View v){
 					// The text is captured before the field is cleared, and the hint is then used
 					// as the busy marker. A message is sent only when it is non-empty and the hint
@@ -699,7 +698,7 @@ public class mian extends iPv6 {
 						// The user bubble goes first and the AI placeholder second. This leaves
 						// "wb" pointing at the placeholder that the streamed reply overwrites.
 						addBubble("USER", String.valueOf(ss.get("Content")));
-						addBubble("AI", ("请稍等……"));
+						addBubble("AI", "请稍等……");
 						// The network call runs off the UI thread. It reads "Content" when the
 						// thread runs.
 						t(new Thread() {public void run() {
