@@ -178,10 +178,6 @@ public class iPv6 {
 		return String.valueOf(text).split(Pattern.quote(String.valueOf(separator)));
 	}
 	
-	public int slg(Object text) {
-		return String.valueOf(text).length();
-	}
-	
 	public void syso(Object x) {
 		System.out.println(x);
 	}
